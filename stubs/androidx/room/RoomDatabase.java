@@ -54,8 +54,8 @@ public class RoomDatabase {
     }, query.getSql(), null, null);
   }
 
+  /** Compiles a write statement; the DAO makes its n0() check before it borrows one. */
   SqliteStatement compileStatement(String sql) {
-    n0();
     return new SqliteStatement(database.compileStatement(sql));
   }
 }
