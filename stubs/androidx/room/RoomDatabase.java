@@ -1,7 +1,7 @@
 /*
- * Stand-in for androidx.room.RoomDatabase. The real room-runtime is served only as an AAR, and its
- * classes have none of the members the DAO calls, so this small class takes its place: it wraps an
- * open android.database.sqlite.SQLiteDatabase and does the real work through it.
+ * Stand-in for androidx.room.RoomDatabase. The real room-runtime is served only as an AAR, so this
+ * small class takes its place: it wraps an open android.database.sqlite.SQLiteDatabase and does the
+ * real work through it.
  */
 package androidx.room;
 
@@ -21,24 +21,27 @@ public class RoomDatabase {
   }
 
   /** The check made before each access: the database must still be open. */
-  public void n0() {
+  public void assertNotSuspendingTransaction() {
     if (!database.isOpen()) {
       throw new IllegalStateException("The database is closed");
     }
   }
 
   /** Begins a transaction. */
-  public void o0() {
+  public void beginTransaction() {
     database.beginTransaction();
   }
 
-  /** Marks the current transaction successful, so u0() commits it. */
-  public void P0() {
+  /** Marks the current transaction successful, so endTransaction() commits it. */
+  public void setTransactionSuccessful() {
     database.setTransactionSuccessful();
   }
 
-  /** Ends the current transaction: committed when P0() was called, rolled back otherwise. */
-  public void u0() {
+  /**
+   * Ends the current transaction: committed when setTransactionSuccessful() was called, rolled back
+   * otherwise.
+   */
+  public void endTransaction() {
     database.endTransaction();
   }
 
@@ -46,15 +49,15 @@ public class RoomDatabase {
    * Runs the query with its arguments bound by type and returns its cursor, which the caller
    * closes.
    */
-  public Cursor L0(RoomQuery query) {
-    n0();
+  public Cursor query(RoomQuery query) {
+    assertNotSuspendingTransaction();
     return database.rawQueryWithFactory((db, driver, editTable, program) -> {
       query.bindTo(program);
       return new SQLiteCursor(driver, editTable, program);
     }, query.getSql(), null, null);
   }
 
-  /** Compiles a write statement; the DAO makes its n0() check before it borrows one. */
+  /** Compiles a write statement; the DAO makes its open check before it borrows one. */
   SqliteStatement compileStatement(String sql) {
     return new SqliteStatement(database.compileStatement(sql));
   }

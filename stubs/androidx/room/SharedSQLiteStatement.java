@@ -1,7 +1,7 @@
 /*
  * Stand-in for androidx.room.SharedSQLiteStatement, beside the RoomDatabase stand-in: the real one
- * is served only inside an AAR with other member names. It compiles the SQL of e() once and lends
- * that statement out, one borrower at a time.
+ * is served only inside an AAR. It compiles the SQL of createQuery() once and lends that statement
+ * out, one borrower at a time.
  */
 package androidx.room;
 
@@ -19,24 +19,24 @@ public abstract class SharedSQLiteStatement {
   }
 
   /** The SQL of the statement. */
-  public abstract String e();
+  protected abstract String createQuery();
 
   /**
    * Borrows the shared statement, compiled on first use; while it is lent out, a caller gets a
    * fresh statement of its own.
    */
-  public SqliteStatement b() {
+  public SqliteStatement acquire() {
     if (!lent.compareAndSet(false, true)) {
-      return database.compileStatement(e());
+      return database.compileStatement(createQuery());
     }
     if (shared == null) {
-      shared = database.compileStatement(e());
+      shared = database.compileStatement(createQuery());
     }
     return shared;
   }
 
-  /** Gives back a statement that b() returned. */
-  public void h(SqliteStatement statement) {
+  /** Gives back a statement that acquire() returned. */
+  public void release(SqliteStatement statement) {
     if (statement == shared) {
       lent.set(false);
     }

@@ -4,10 +4,11 @@
  * several SUM(unseen) counters with different filters, and list queries that hand back raw cursors
  * ordered by sort_time. Every method goes through the one database field, and the insert adapter
  * and the hidden-flag statement are built once in the constructor and reused on every call. Each
- * read binds its arguments to a fresh RoomQuery, calls database.n0(), runs the query, copies out
- * what it needs, then closes the cursor and releases the query in a finally block. The two writes
- * run their statement between database.o0() and database.u0(), and they reach database.P0() only
- * after the statement returns normally. The cursor-returning list methods skip the close and
+ * read binds its arguments to a fresh RoomQuery, calls database.assertNotSuspendingTransaction(),
+ * runs the query, copies out what it needs, then closes the cursor and releases the query in a
+ * finally block. The two writes run their statement between database.beginTransaction() and
+ * database.endTransaction(), and they reach database.setTransactionSuccessful() only after the
+ * statement returns normally. The cursor-returning list methods skip the close and
  * release, so their callers own those cursors.
  */
 package unnamed;
@@ -39,8 +40,8 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
   private final EntityInsertAdapter<ChatView> insertionAdapter;
 
   /**
-   * Shared by all calls to updateHidden(), which takes a statement from it with b() and always
-   * gives it back with h() in a finally block, even when the update throws.
+   * Shared by all calls to updateHidden(), which takes a statement from it with acquire() and
+   * always gives it back with release() in a finally block, even when the update throws.
    */
   private final SharedSQLiteStatement updateHiddenStatement;
 
@@ -161,7 +162,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     // once and shared by every call.
     this.updateHiddenStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Changes is_hidden on every row whose chat_id matches; when no row matches nothing
         // changes and no error is raised.
         final String _query = "UPDATE chats_view SET is_hidden=? WHERE chat_id=?";
@@ -172,28 +173,29 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
 
   @Override
   public void insert(final ChatView chat) {
-    // Called before o0, in the same place the read methods call it, so every database access here
-    // starts with this step.
-    database.n0();
-    database.o0();
+    // Called before beginTransaction, in the same place the read methods call it, so every database
+    // access here starts with this step.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // The adapter binds the 29 fields and executes the upsert; any exception from it skips P0
-      // and goes straight to the finally block.
+      // The adapter binds the 29 fields and executes the upsert; any exception from it skips
+      // setTransactionSuccessful and goes straight to the finally block.
       insertionAdapter.insert(chat);
       // Reached only after a successful insert, so a failed insert never gets here.
-      database.P0();
+      database.setTransactionSuccessful();
     } finally {
-      // Runs whether the insert succeeded or threw, so o0 is always paired with u0.
-      database.u0();
+      // Runs whether the insert succeeded or threw, so beginTransaction is always paired with
+      // endTransaction.
+      database.endTransaction();
     }
   }
 
   @Override
   public int updateHidden(final String chatId, final boolean hidden) {
-    database.n0();
-    // The borrowed statement must go back to the holder with h(); the outer finally below
+    database.assertNotSuspendingTransaction();
+    // The borrowed statement must go back to the holder with release(); the outer finally below
     // guarantees that once the try is entered.
-    final SqliteStatement _stmt = updateHiddenStatement.b();
+    final SqliteStatement _stmt = updateHiddenStatement.acquire();
     int _argIndex = 1;
     // true becomes 1 and false becomes 0, matching the encoding insert() uses for is_hidden.
     final int _tmp = hidden ? 1 : 0;
@@ -206,25 +208,26 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     } else {
       _stmt.bindString(_argIndex, chatId);
     }
-    // Two nested finally blocks: the inner one pairs o0 with u0, the outer one returns the
-    // statement, so u0 always runs before h().
+    // Two nested finally blocks: the inner one pairs beginTransaction with endTransaction, the
+    // outer one returns the statement, so endTransaction always runs before release().
     try {
-      database.o0();
+      database.beginTransaction();
       try {
-        // The result is captured before P0 so the returned count is the one from this execution.
+        // The result is captured before setTransactionSuccessful so the returned count is the one
+        // from this execution.
         final int _result = _stmt.executeUpdateDelete();
         // Only reached when the update did not throw.
-        database.P0();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
-        // Runs on success and failure alike, closing the o0 pairing before the statement is handed
-        // back.
-        database.u0();
+        // Runs on success and failure alike, closing the beginTransaction pairing before the
+        // statement is handed back.
+        database.endTransaction();
       }
     } finally {
       // Returns the statement to the shared holder on every path, so the next updateHidden() call
       // can borrow it again.
-      updateHiddenStatement.h(_stmt);
+      updateHiddenStatement.release(_stmt);
     }
   }
 
@@ -241,7 +244,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     } else {
       _statement.bindString(_argIndex, chatId);
     }
-    database.n0();
+    database.assertNotSuspendingTransaction();
     // The cursor is opened before the try, so the finally below only has to deal with a cursor
     // that exists.
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
@@ -428,7 +431,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     } else {
       _statement.bindString(_argIndex, addresseeId);
     }
-    database.n0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfChatInternalId = ColumnIndexes.getColumnIndex(_cursor, "chat_internal_id");
@@ -597,7 +600,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     // The primitive id is always bound as a number; an id with no row simply gives an empty cursor
     // and a null result.
     _statement.bindLong(_argIndex, internalId);
-    database.n0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfChatInternalId = ColumnIndexes.getColumnIndex(_cursor, "chat_internal_id");
@@ -770,7 +773,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     } else {
       _statement.bindString(_argIndex, addresseeId);
     }
-    database.n0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
     try {
       final Long _result;
@@ -804,7 +807,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     } else {
       _statement.bindString(_argIndex, chatId);
     }
-    database.n0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
     try {
       final Long _result;
@@ -833,7 +836,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     final RoomQuery _statement = RoomQuery.create(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, chatInternalId);
-    database.n0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
     try {
       final String _result;
@@ -862,7 +865,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     final RoomQuery _statement = RoomQuery.create(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, chatInternalId);
-    database.n0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
     try {
       final ChatView.ChatSummary _result;
@@ -898,7 +901,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     // then yields NULL for that row.
     final String _sql = "SELECT SUM(unseen) FROM chats_view WHERE (is_member = 1 OR is_subscriber = 1) AND is_hidden=0";
     final RoomQuery _statement = RoomQuery.create(_sql, 0);
-    database.n0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
     try {
       final int _result;
@@ -921,7 +924,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     // NULL <> 1 is not true in SQL.
     final String _sql = "SELECT SUM(unseen) FROM chats_view WHERE (is_member = 1 OR is_subscriber = 1)  AND is_blocked <> 1 AND mute <> 1  AND is_hidden=0";
     final RoomQuery _statement = RoomQuery.create(_sql, 0);
-    database.n0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
     try {
       final int _result;
@@ -970,7 +973,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
       }
       _argIndex++;
     }
-    database.n0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
     try {
       final int _result;
@@ -1015,7 +1018,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
       }
       _argIndex++;
     }
-    database.n0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
     try {
       final int _result;
@@ -1046,7 +1049,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     int _argIndex = 1;
     // The organization id is bound to the single ? compared against the coalesced org_id alias.
     _statement.bindLong(_argIndex, organizationId);
-    database.n0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
     try {
       final int _result;
@@ -1079,7 +1082,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
             + "        LIMIT 1\n"
             + "    ";
     final RoomQuery _statement = RoomQuery.create(_sql, 0);
-    database.n0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
     try {
       final int _result;
@@ -1100,9 +1103,9 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
   public Cursor getVisibleChats() {
     final String _sql = "SELECT chat_internal_id, chat_id, unseen, display_name, is_pinned, mute, addressee_id, flags FROM chats_view WHERE is_hidden = 0 ORDER BY sort_time DESC";
     final RoomQuery _statement = RoomQuery.create(_sql, 0);
-    // No n0 call or finally block here, unlike the other reads; the returned cursor and query are
-    // left to L0 and the caller.
-    return database.L0(_statement);
+    // No assertNotSuspendingTransaction call or finally block here, unlike the other reads; the
+    // returned cursor and query are left to query and the caller.
+    return database.query(_statement);
   }
 
   @Override
@@ -1125,7 +1128,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     int _argIndex = 1;
     // Bound to the single ? compared against the coalesced org_id.
     _statement.bindLong(_argIndex, organizationId);
-    return database.L0(_statement);
+    return database.query(_statement);
   }
 
   @Override
@@ -1148,14 +1151,14 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
             + "        ORDER BY sort_time DESC";
     final RoomQuery _statement = RoomQuery.create(_sql, 0);
     // The caller owns the returned cursor and must close it.
-    return database.L0(_statement);
+    return database.query(_statement);
   }
 
   @Override
   public Cursor getPinnedVisibleChats() {
     final String _sql = "SELECT chat_internal_id, chat_id, unseen, display_name, is_pinned, mute, addressee_id, flags FROM chats_view WHERE is_hidden = 0 AND is_pinned = 1 ORDER BY sort_time DESC";
     final RoomQuery _statement = RoomQuery.create(_sql, 0);
-    return database.L0(_statement);
+    return database.query(_statement);
   }
 
   @Override
@@ -1177,7 +1180,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     final RoomQuery _statement = RoomQuery.create(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organizationId);
-    return database.L0(_statement);
+    return database.query(_statement);
   }
 
   @Override
@@ -1199,7 +1202,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
             + "        GROUP BY chats_view.chat_internal_id\n"
             + "        ORDER BY sort_time DESC";
     final RoomQuery _statement = RoomQuery.create(_sql, 0);
-    return database.L0(_statement);
+    return database.query(_statement);
   }
 
   @Override
@@ -1209,7 +1212,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     final RoomQuery _statement = RoomQuery.create(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
-    database.n0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
     try {
       // Sized from the cursor's row count so the list does not need to grow while filling.
@@ -1277,7 +1280,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
       }
       _argIndex++;
     }
-    database.n0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
     try {
       final int _result;

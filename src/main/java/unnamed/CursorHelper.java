@@ -16,6 +16,6 @@ public final class CursorHelper {
    */
   public static Cursor query(RoomDatabase database, RoomQuery query, boolean maybeCopy,
                              CancellationSignal signal) {
-    return database.L0(query);
+    return database.query(query);
   }
 }

@@ -13,23 +13,16 @@ public abstract class EntityInsertAdapter<T> extends SharedSQLiteStatement {
     super(database);
   }
 
-  protected abstract String createQuery();
-
   /** Binds every placeholder of createQuery() from the entity. */
   protected abstract void bind(SqliteStatement statement, T entity);
 
-  @Override
-  public final String e() {
-    return createQuery();
-  }
-
   public final void insert(T entity) {
-    final SqliteStatement statement = b();
+    final SqliteStatement statement = acquire();
     try {
       bind(statement, entity);
       statement.executeInsert();
     } finally {
-      h(statement);
+      release(statement);
     }
   }
 }
