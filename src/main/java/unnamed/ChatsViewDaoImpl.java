@@ -4,19 +4,25 @@
  * several SUM(unseen) counters with different filters, and list queries that hand back raw cursors
  * ordered by sort_time. Every method goes through the one database field, and the insert adapter
  * and the hidden-flag statement are built once in the constructor and reused on every call. Each
- * read binds its arguments to a fresh RoomQuery, calls database.assertNotSuspendingTransaction(),
- * runs the query, copies out what it needs, then closes the cursor and releases the query in a
- * finally block. The two writes run their statement between database.beginTransaction() and
- * database.endTransaction(), and they reach database.setTransactionSuccessful() only after the
- * statement returns normally. The cursor-returning list methods skip the close and
- * release, so their callers own those cursors.
+ * read binds its arguments to a RoomSQLiteQuery from acquire(), calls
+ * database.assertNotSuspendingTransaction(), runs the query, copies out what it needs, then closes
+ * the cursor and releases the query in a finally block. The two writes run their statement between
+ * database.beginTransaction() and database.endTransaction(), and they reach
+ * database.setTransactionSuccessful() only after the statement returns normally. The
+ * cursor-returning list methods skip the close and release, so their callers own those cursors.
  */
 package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +43,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
    * Built once with the 29-column upsert text and reused by insert(), so the SQL text is not
    * rebuilt on each call.
    */
-  private final EntityInsertAdapter<ChatView> insertionAdapter;
+  private final EntityInsertionAdapter<ChatView> insertionAdapter;
 
   /**
    * Shared by all calls to updateHidden(), which takes a statement from it with acquire() and
@@ -54,7 +60,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     // The column list in createQuery and the bind indexes 1 to 29 in bind() must stay in the same
     // order; adding or moving a ChatView field means editing both together, or values land in the
     // wrong columns.
-    this.insertionAdapter = new EntityInsertAdapter<ChatView>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<ChatView>(database) {
       @Override
       protected String createQuery() {
         // OR REPLACE turns the insert into an upsert: when a row clashes on a primary key or
@@ -65,7 +71,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
       }
 
       @Override
-      protected void bind(SqliteStatement statement, ChatView entity) {
+      protected void bind(SupportSQLiteStatement statement, ChatView entity) {
         statement.bindLong(1, entity.getChatInternalId());
         // A null chat id is stored as NULL; such a row can never be found again by findByChatId or
         // getChatInternalIdByChatId, because chat_id = NULL is never true in SQL.
@@ -195,7 +201,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     database.assertNotSuspendingTransaction();
     // The borrowed statement must go back to the holder with release(); the outer finally below
     // guarantees that once the try is entered.
-    final SqliteStatement _stmt = updateHiddenStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateHiddenStatement.acquire();
     int _argIndex = 1;
     // true becomes 1 and false becomes 0, matching the encoding insert() uses for is_hidden.
     final int _tmp = hidden ? 1 : 0;
@@ -236,7 +242,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     // SELECT * gives no column order this code relies on, which is why every column index below is
     // looked up by name.
     final String _sql = "SELECT * FROM chats_view WHERE chat_id = ?";
-    final RoomQuery _statement = RoomQuery.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null chat id binds NULL, which matches no row, so the method then returns null.
     if (chatId == null) {
@@ -247,39 +253,39 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     database.assertNotSuspendingTransaction();
     // The cursor is opened before the try, so the finally below only has to deal with a cursor
     // that exists.
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Each index is resolved once here and reused for the row read below, rather than looking
       // the name up per access.
-      final int _cursorIndexOfChatInternalId = ColumnIndexes.getColumnIndex(_cursor, "chat_internal_id");
-      final int _cursorIndexOfChatId = ColumnIndexes.getColumnIndex(_cursor, "chat_id");
-      final int _cursorIndexOfNamespace = ColumnIndexes.getColumnIndex(_cursor, "namespace");
-      final int _cursorIndexOfUrl = ColumnIndexes.getColumnIndex(_cursor, "url");
-      final int _cursorIndexOfUnseen = ColumnIndexes.getColumnIndex(_cursor, "unseen");
-      final int _cursorIndexOfAddresseeId = ColumnIndexes.getColumnIndex(_cursor, "addressee_id");
-      final int _cursorIndexOfAverageResponseTime = ColumnIndexes.getColumnIndex(_cursor, "average_response_time");
-      final int _cursorIndexOfFirstUnseenRow = ColumnIndexes.getColumnIndex(_cursor, "first_unseen_row");
-      final int _cursorIndexOfFlags = ColumnIndexes.getColumnIndex(_cursor, "flags");
-      final int _cursorIndexOfRights = ColumnIndexes.getColumnIndex(_cursor, "rights");
-      final int _cursorIndexOfMute = ColumnIndexes.getColumnIndex(_cursor, "mute");
-      final int _cursorIndexOfMuteMentions = ColumnIndexes.getColumnIndex(_cursor, "mute_mentions");
-      final int _cursorIndexOfIsMember = ColumnIndexes.getColumnIndex(_cursor, "is_member");
-      final int _cursorIndexOfMembersCount = ColumnIndexes.getColumnIndex(_cursor, "members_count");
-      final int _cursorIndexOfIsBlocked = ColumnIndexes.getColumnIndex(_cursor, "is_blocked");
-      final int _cursorIndexOfIsSubscriber = ColumnIndexes.getColumnIndex(_cursor, "is_subscriber");
-      final int _cursorIndexOfParticipantsCount = ColumnIndexes.getColumnIndex(_cursor, "participants_count");
-      final int _cursorIndexOfCanCall = ColumnIndexes.getColumnIndex(_cursor, "can_call");
-      final int _cursorIndexOfIsAdmin = ColumnIndexes.getColumnIndex(_cursor, "is_admin");
-      final int _cursorIndexOfIsPhoneRequiredForWrite = ColumnIndexes.getColumnIndex(_cursor, "is_phone_required_for_write");
-      final int _cursorIndexOfCurrentProfileId = ColumnIndexes.getColumnIndex(_cursor, "current_profile_id");
-      final int _cursorIndexOfIsTransient = ColumnIndexes.getColumnIndex(_cursor, "is_transient");
-      final int _cursorIndexOfSortTime = ColumnIndexes.getColumnIndex(_cursor, "sort_time");
-      final int _cursorIndexOfDisplayName = ColumnIndexes.getColumnIndex(_cursor, "display_name");
-      final int _cursorIndexOfIsPinned = ColumnIndexes.getColumnIndex(_cursor, "is_pinned");
-      final int _cursorIndexOfIsHidden = ColumnIndexes.getColumnIndex(_cursor, "is_hidden");
-      final int _cursorIndexOfMinMessageTimestamp = ColumnIndexes.getColumnIndex(_cursor, "min_message_timestamp");
-      final int _cursorIndexOfLastSeqNo = ColumnIndexes.getColumnIndex(_cursor, "last_seq_no");
-      final int _cursorIndexOfLastMessageTimestamp = ColumnIndexes.getColumnIndex(_cursor, "last_message_timestamp");
+      final int _cursorIndexOfChatInternalId = CursorUtil.getColumnIndex(_cursor, "chat_internal_id");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndex(_cursor, "chat_id");
+      final int _cursorIndexOfNamespace = CursorUtil.getColumnIndex(_cursor, "namespace");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndex(_cursor, "url");
+      final int _cursorIndexOfUnseen = CursorUtil.getColumnIndex(_cursor, "unseen");
+      final int _cursorIndexOfAddresseeId = CursorUtil.getColumnIndex(_cursor, "addressee_id");
+      final int _cursorIndexOfAverageResponseTime = CursorUtil.getColumnIndex(_cursor, "average_response_time");
+      final int _cursorIndexOfFirstUnseenRow = CursorUtil.getColumnIndex(_cursor, "first_unseen_row");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndex(_cursor, "flags");
+      final int _cursorIndexOfRights = CursorUtil.getColumnIndex(_cursor, "rights");
+      final int _cursorIndexOfMute = CursorUtil.getColumnIndex(_cursor, "mute");
+      final int _cursorIndexOfMuteMentions = CursorUtil.getColumnIndex(_cursor, "mute_mentions");
+      final int _cursorIndexOfIsMember = CursorUtil.getColumnIndex(_cursor, "is_member");
+      final int _cursorIndexOfMembersCount = CursorUtil.getColumnIndex(_cursor, "members_count");
+      final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndex(_cursor, "is_blocked");
+      final int _cursorIndexOfIsSubscriber = CursorUtil.getColumnIndex(_cursor, "is_subscriber");
+      final int _cursorIndexOfParticipantsCount = CursorUtil.getColumnIndex(_cursor, "participants_count");
+      final int _cursorIndexOfCanCall = CursorUtil.getColumnIndex(_cursor, "can_call");
+      final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndex(_cursor, "is_admin");
+      final int _cursorIndexOfIsPhoneRequiredForWrite = CursorUtil.getColumnIndex(_cursor, "is_phone_required_for_write");
+      final int _cursorIndexOfCurrentProfileId = CursorUtil.getColumnIndex(_cursor, "current_profile_id");
+      final int _cursorIndexOfIsTransient = CursorUtil.getColumnIndex(_cursor, "is_transient");
+      final int _cursorIndexOfSortTime = CursorUtil.getColumnIndex(_cursor, "sort_time");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndex(_cursor, "display_name");
+      final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndex(_cursor, "is_pinned");
+      final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndex(_cursor, "is_hidden");
+      final int _cursorIndexOfMinMessageTimestamp = CursorUtil.getColumnIndex(_cursor, "min_message_timestamp");
+      final int _cursorIndexOfLastSeqNo = CursorUtil.getColumnIndex(_cursor, "last_seq_no");
+      final int _cursorIndexOfLastMessageTimestamp = CursorUtil.getColumnIndex(_cursor, "last_message_timestamp");
       final ChatView _result;
       // moveToFirst is false on an empty result; the method then returns null instead of a
       // ChatView.
@@ -423,7 +429,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
   @Override
   public ChatView getChatByAddresseeId(final String addresseeId) {
     final String _sql = "SELECT * FROM chats_view WHERE addressee_id = ?";
-    final RoomQuery _statement = RoomQuery.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null addressee id binds NULL and so matches nothing, giving a null result.
     if (addresseeId == null) {
@@ -432,37 +438,37 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
       _statement.bindString(_argIndex, addresseeId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfChatInternalId = ColumnIndexes.getColumnIndex(_cursor, "chat_internal_id");
-      final int _cursorIndexOfChatId = ColumnIndexes.getColumnIndex(_cursor, "chat_id");
-      final int _cursorIndexOfNamespace = ColumnIndexes.getColumnIndex(_cursor, "namespace");
-      final int _cursorIndexOfUrl = ColumnIndexes.getColumnIndex(_cursor, "url");
-      final int _cursorIndexOfUnseen = ColumnIndexes.getColumnIndex(_cursor, "unseen");
-      final int _cursorIndexOfAddresseeId = ColumnIndexes.getColumnIndex(_cursor, "addressee_id");
-      final int _cursorIndexOfAverageResponseTime = ColumnIndexes.getColumnIndex(_cursor, "average_response_time");
-      final int _cursorIndexOfFirstUnseenRow = ColumnIndexes.getColumnIndex(_cursor, "first_unseen_row");
-      final int _cursorIndexOfFlags = ColumnIndexes.getColumnIndex(_cursor, "flags");
-      final int _cursorIndexOfRights = ColumnIndexes.getColumnIndex(_cursor, "rights");
-      final int _cursorIndexOfMute = ColumnIndexes.getColumnIndex(_cursor, "mute");
-      final int _cursorIndexOfMuteMentions = ColumnIndexes.getColumnIndex(_cursor, "mute_mentions");
-      final int _cursorIndexOfIsMember = ColumnIndexes.getColumnIndex(_cursor, "is_member");
-      final int _cursorIndexOfMembersCount = ColumnIndexes.getColumnIndex(_cursor, "members_count");
-      final int _cursorIndexOfIsBlocked = ColumnIndexes.getColumnIndex(_cursor, "is_blocked");
-      final int _cursorIndexOfIsSubscriber = ColumnIndexes.getColumnIndex(_cursor, "is_subscriber");
-      final int _cursorIndexOfParticipantsCount = ColumnIndexes.getColumnIndex(_cursor, "participants_count");
-      final int _cursorIndexOfCanCall = ColumnIndexes.getColumnIndex(_cursor, "can_call");
-      final int _cursorIndexOfIsAdmin = ColumnIndexes.getColumnIndex(_cursor, "is_admin");
-      final int _cursorIndexOfIsPhoneRequiredForWrite = ColumnIndexes.getColumnIndex(_cursor, "is_phone_required_for_write");
-      final int _cursorIndexOfCurrentProfileId = ColumnIndexes.getColumnIndex(_cursor, "current_profile_id");
-      final int _cursorIndexOfIsTransient = ColumnIndexes.getColumnIndex(_cursor, "is_transient");
-      final int _cursorIndexOfSortTime = ColumnIndexes.getColumnIndex(_cursor, "sort_time");
-      final int _cursorIndexOfDisplayName = ColumnIndexes.getColumnIndex(_cursor, "display_name");
-      final int _cursorIndexOfIsPinned = ColumnIndexes.getColumnIndex(_cursor, "is_pinned");
-      final int _cursorIndexOfIsHidden = ColumnIndexes.getColumnIndex(_cursor, "is_hidden");
-      final int _cursorIndexOfMinMessageTimestamp = ColumnIndexes.getColumnIndex(_cursor, "min_message_timestamp");
-      final int _cursorIndexOfLastSeqNo = ColumnIndexes.getColumnIndex(_cursor, "last_seq_no");
-      final int _cursorIndexOfLastMessageTimestamp = ColumnIndexes.getColumnIndex(_cursor, "last_message_timestamp");
+      final int _cursorIndexOfChatInternalId = CursorUtil.getColumnIndex(_cursor, "chat_internal_id");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndex(_cursor, "chat_id");
+      final int _cursorIndexOfNamespace = CursorUtil.getColumnIndex(_cursor, "namespace");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndex(_cursor, "url");
+      final int _cursorIndexOfUnseen = CursorUtil.getColumnIndex(_cursor, "unseen");
+      final int _cursorIndexOfAddresseeId = CursorUtil.getColumnIndex(_cursor, "addressee_id");
+      final int _cursorIndexOfAverageResponseTime = CursorUtil.getColumnIndex(_cursor, "average_response_time");
+      final int _cursorIndexOfFirstUnseenRow = CursorUtil.getColumnIndex(_cursor, "first_unseen_row");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndex(_cursor, "flags");
+      final int _cursorIndexOfRights = CursorUtil.getColumnIndex(_cursor, "rights");
+      final int _cursorIndexOfMute = CursorUtil.getColumnIndex(_cursor, "mute");
+      final int _cursorIndexOfMuteMentions = CursorUtil.getColumnIndex(_cursor, "mute_mentions");
+      final int _cursorIndexOfIsMember = CursorUtil.getColumnIndex(_cursor, "is_member");
+      final int _cursorIndexOfMembersCount = CursorUtil.getColumnIndex(_cursor, "members_count");
+      final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndex(_cursor, "is_blocked");
+      final int _cursorIndexOfIsSubscriber = CursorUtil.getColumnIndex(_cursor, "is_subscriber");
+      final int _cursorIndexOfParticipantsCount = CursorUtil.getColumnIndex(_cursor, "participants_count");
+      final int _cursorIndexOfCanCall = CursorUtil.getColumnIndex(_cursor, "can_call");
+      final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndex(_cursor, "is_admin");
+      final int _cursorIndexOfIsPhoneRequiredForWrite = CursorUtil.getColumnIndex(_cursor, "is_phone_required_for_write");
+      final int _cursorIndexOfCurrentProfileId = CursorUtil.getColumnIndex(_cursor, "current_profile_id");
+      final int _cursorIndexOfIsTransient = CursorUtil.getColumnIndex(_cursor, "is_transient");
+      final int _cursorIndexOfSortTime = CursorUtil.getColumnIndex(_cursor, "sort_time");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndex(_cursor, "display_name");
+      final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndex(_cursor, "is_pinned");
+      final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndex(_cursor, "is_hidden");
+      final int _cursorIndexOfMinMessageTimestamp = CursorUtil.getColumnIndex(_cursor, "min_message_timestamp");
+      final int _cursorIndexOfLastSeqNo = CursorUtil.getColumnIndex(_cursor, "last_seq_no");
+      final int _cursorIndexOfLastMessageTimestamp = CursorUtil.getColumnIndex(_cursor, "last_message_timestamp");
       final ChatView _result;
       // An empty result gives null; otherwise only the first matching row is converted.
       if (_cursor.moveToFirst()) {
@@ -595,43 +601,43 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
   @Override
   public ChatView getChatByInternalId(final long internalId) {
     final String _sql = "SELECT * FROM chats_view WHERE chat_internal_id = ?";
-    final RoomQuery _statement = RoomQuery.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The primitive id is always bound as a number; an id with no row simply gives an empty cursor
     // and a null result.
     _statement.bindLong(_argIndex, internalId);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfChatInternalId = ColumnIndexes.getColumnIndex(_cursor, "chat_internal_id");
-      final int _cursorIndexOfChatId = ColumnIndexes.getColumnIndex(_cursor, "chat_id");
-      final int _cursorIndexOfNamespace = ColumnIndexes.getColumnIndex(_cursor, "namespace");
-      final int _cursorIndexOfUrl = ColumnIndexes.getColumnIndex(_cursor, "url");
-      final int _cursorIndexOfUnseen = ColumnIndexes.getColumnIndex(_cursor, "unseen");
-      final int _cursorIndexOfAddresseeId = ColumnIndexes.getColumnIndex(_cursor, "addressee_id");
-      final int _cursorIndexOfAverageResponseTime = ColumnIndexes.getColumnIndex(_cursor, "average_response_time");
-      final int _cursorIndexOfFirstUnseenRow = ColumnIndexes.getColumnIndex(_cursor, "first_unseen_row");
-      final int _cursorIndexOfFlags = ColumnIndexes.getColumnIndex(_cursor, "flags");
-      final int _cursorIndexOfRights = ColumnIndexes.getColumnIndex(_cursor, "rights");
-      final int _cursorIndexOfMute = ColumnIndexes.getColumnIndex(_cursor, "mute");
-      final int _cursorIndexOfMuteMentions = ColumnIndexes.getColumnIndex(_cursor, "mute_mentions");
-      final int _cursorIndexOfIsMember = ColumnIndexes.getColumnIndex(_cursor, "is_member");
-      final int _cursorIndexOfMembersCount = ColumnIndexes.getColumnIndex(_cursor, "members_count");
-      final int _cursorIndexOfIsBlocked = ColumnIndexes.getColumnIndex(_cursor, "is_blocked");
-      final int _cursorIndexOfIsSubscriber = ColumnIndexes.getColumnIndex(_cursor, "is_subscriber");
-      final int _cursorIndexOfParticipantsCount = ColumnIndexes.getColumnIndex(_cursor, "participants_count");
-      final int _cursorIndexOfCanCall = ColumnIndexes.getColumnIndex(_cursor, "can_call");
-      final int _cursorIndexOfIsAdmin = ColumnIndexes.getColumnIndex(_cursor, "is_admin");
-      final int _cursorIndexOfIsPhoneRequiredForWrite = ColumnIndexes.getColumnIndex(_cursor, "is_phone_required_for_write");
-      final int _cursorIndexOfCurrentProfileId = ColumnIndexes.getColumnIndex(_cursor, "current_profile_id");
-      final int _cursorIndexOfIsTransient = ColumnIndexes.getColumnIndex(_cursor, "is_transient");
-      final int _cursorIndexOfSortTime = ColumnIndexes.getColumnIndex(_cursor, "sort_time");
-      final int _cursorIndexOfDisplayName = ColumnIndexes.getColumnIndex(_cursor, "display_name");
-      final int _cursorIndexOfIsPinned = ColumnIndexes.getColumnIndex(_cursor, "is_pinned");
-      final int _cursorIndexOfIsHidden = ColumnIndexes.getColumnIndex(_cursor, "is_hidden");
-      final int _cursorIndexOfMinMessageTimestamp = ColumnIndexes.getColumnIndex(_cursor, "min_message_timestamp");
-      final int _cursorIndexOfLastSeqNo = ColumnIndexes.getColumnIndex(_cursor, "last_seq_no");
-      final int _cursorIndexOfLastMessageTimestamp = ColumnIndexes.getColumnIndex(_cursor, "last_message_timestamp");
+      final int _cursorIndexOfChatInternalId = CursorUtil.getColumnIndex(_cursor, "chat_internal_id");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndex(_cursor, "chat_id");
+      final int _cursorIndexOfNamespace = CursorUtil.getColumnIndex(_cursor, "namespace");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndex(_cursor, "url");
+      final int _cursorIndexOfUnseen = CursorUtil.getColumnIndex(_cursor, "unseen");
+      final int _cursorIndexOfAddresseeId = CursorUtil.getColumnIndex(_cursor, "addressee_id");
+      final int _cursorIndexOfAverageResponseTime = CursorUtil.getColumnIndex(_cursor, "average_response_time");
+      final int _cursorIndexOfFirstUnseenRow = CursorUtil.getColumnIndex(_cursor, "first_unseen_row");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndex(_cursor, "flags");
+      final int _cursorIndexOfRights = CursorUtil.getColumnIndex(_cursor, "rights");
+      final int _cursorIndexOfMute = CursorUtil.getColumnIndex(_cursor, "mute");
+      final int _cursorIndexOfMuteMentions = CursorUtil.getColumnIndex(_cursor, "mute_mentions");
+      final int _cursorIndexOfIsMember = CursorUtil.getColumnIndex(_cursor, "is_member");
+      final int _cursorIndexOfMembersCount = CursorUtil.getColumnIndex(_cursor, "members_count");
+      final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndex(_cursor, "is_blocked");
+      final int _cursorIndexOfIsSubscriber = CursorUtil.getColumnIndex(_cursor, "is_subscriber");
+      final int _cursorIndexOfParticipantsCount = CursorUtil.getColumnIndex(_cursor, "participants_count");
+      final int _cursorIndexOfCanCall = CursorUtil.getColumnIndex(_cursor, "can_call");
+      final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndex(_cursor, "is_admin");
+      final int _cursorIndexOfIsPhoneRequiredForWrite = CursorUtil.getColumnIndex(_cursor, "is_phone_required_for_write");
+      final int _cursorIndexOfCurrentProfileId = CursorUtil.getColumnIndex(_cursor, "current_profile_id");
+      final int _cursorIndexOfIsTransient = CursorUtil.getColumnIndex(_cursor, "is_transient");
+      final int _cursorIndexOfSortTime = CursorUtil.getColumnIndex(_cursor, "sort_time");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndex(_cursor, "display_name");
+      final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndex(_cursor, "is_pinned");
+      final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndex(_cursor, "is_hidden");
+      final int _cursorIndexOfMinMessageTimestamp = CursorUtil.getColumnIndex(_cursor, "min_message_timestamp");
+      final int _cursorIndexOfLastSeqNo = CursorUtil.getColumnIndex(_cursor, "last_seq_no");
+      final int _cursorIndexOfLastMessageTimestamp = CursorUtil.getColumnIndex(_cursor, "last_message_timestamp");
       final ChatView _result;
       // No row for the id means a null return; otherwise the row is mapped exactly as in the other
       // two lookups.
@@ -765,7 +771,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
   public Long getInternalIdByAddresseeId(final String addresseeId) {
     // Only one column is selected, so the value is read by position 0 instead of by name.
     final String _sql = "SELECT chat_internal_id FROM chats_view WHERE addressee_id = ?";
-    final RoomQuery _statement = RoomQuery.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null addressee id binds NULL and therefore returns null.
     if (addresseeId == null) {
@@ -774,7 +780,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
       _statement.bindString(_argIndex, addresseeId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final Long _result;
       // Only the first matching row is read; additional chats with the same addressee are ignored.
@@ -800,7 +806,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
   @Override
   public Long getChatInternalIdByChatId(final String chatId) {
     final String _sql = "SELECT chat_internal_id FROM chats_view WHERE chat_id = ?";
-    final RoomQuery _statement = RoomQuery.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chatId == null) {
       _statement.bindNull(_argIndex);
@@ -808,7 +814,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
       _statement.bindString(_argIndex, chatId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final Long _result;
       if (_cursor.moveToFirst()) {
@@ -833,11 +839,11 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
   @Override
   public String getAddresseeIdByInternalId(final long chatInternalId) {
     final String _sql = "SELECT addressee_id FROM chats_view WHERE chat_internal_id = ?";
-    final RoomQuery _statement = RoomQuery.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, chatInternalId);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -862,11 +868,11 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
   @Override
   public ChatView.ChatSummary getChatSummary(final long chatInternalId) {
     final String _sql = "SELECT chat_id, flags, unseen FROM chats_view WHERE chat_internal_id = ?";
-    final RoomQuery _statement = RoomQuery.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, chatInternalId);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final ChatView.ChatSummary _result;
       if (_cursor.moveToFirst()) {
@@ -900,9 +906,9 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     // An aggregate without GROUP BY returns exactly one row even when no chat matches, and SUM
     // then yields NULL for that row.
     final String _sql = "SELECT SUM(unseen) FROM chats_view WHERE (is_member = 1 OR is_subscriber = 1) AND is_hidden=0";
-    final RoomQuery _statement = RoomQuery.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // Column 0 holds the SUM; the else branch covers a cursor with no row at all.
@@ -923,9 +929,9 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     // Comparisons with <> 1 drop rows whose column is NULL as well as those equal to 1, because
     // NULL <> 1 is not true in SQL.
     final String _sql = "SELECT SUM(unseen) FROM chats_view WHERE (is_member = 1 OR is_subscriber = 1)  AND is_blocked <> 1 AND mute <> 1  AND is_hidden=0";
-    final RoomQuery _statement = RoomQuery.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -942,7 +948,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
 
   @Override
   public int getUnseenCountByNamespaces(final List<Integer> namespaces) {
-    final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // unseen <> 0 keeps chats with nothing unseen out of the sum; those rows would add 0 anyway.
     _stringBuilder.append("SELECT SUM(unseen) FROM chats_view WHERE unseen <> 0");
     _stringBuilder.append("\n");
@@ -952,14 +958,14 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     // The list size is read once and used both for the placeholder count and for the argument
     // count below, so the list must not change between those two uses.
     final int _inputSize = namespaces.size();
-    StringBuilderUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the list size, since the query has no parameters besides the IN
     // list.
-    final RoomQuery _statement = RoomQuery.create(_sql, 0 + _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
     int _argIndex = 1;
     // Binds one argument per element in list order starting at index 1; for namespaces [2, 5],
     // index 1 gets 2 and index 2 gets 5.
@@ -974,7 +980,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
       _argIndex++;
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -992,7 +998,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
 
   @Override
   public int getUnseenCountByAddressees(final List<String> addressees) {
-    final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT SUM(unseen) FROM chats_view WHERE unseen <> 0");
     _stringBuilder.append("\n");
     _stringBuilder.append("        AND is_hidden=0 AND mute <> 1");
@@ -1001,12 +1007,12 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     // The size drives both the placeholder count and the argument count, which must agree for the
     // query to bind cleanly.
     final int _inputSize = addressees.size();
-    StringBuilderUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
-    final RoomQuery _statement = RoomQuery.create(_sql, 0 + _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
     int _argIndex = 1;
     // For addressees ["a", "b"], index 1 gets "a" and index 2 gets "b"; a null entry binds NULL
     // and matches no row.
@@ -1019,7 +1025,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
       _argIndex++;
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1045,12 +1051,12 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
             + "        WHERE org_id = ? AND (is_member = 1 OR is_subscriber = 1) AND is_blocked <> 1 AND mute <> 1 AND is_hidden=0\n"
             + "        LIMIT 1\n"
             + "    ";
-    final RoomQuery _statement = RoomQuery.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The organization id is bound to the single ? compared against the coalesced org_id alias.
     _statement.bindLong(_argIndex, organizationId);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // One aggregate row is expected; the LIMIT 1 in the SQL keeps it that way.
@@ -1081,9 +1087,9 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
             + "            AND is_blocked <> 1 AND mute <> 1 GROUP BY chats_view.chat_id )\n"
             + "        LIMIT 1\n"
             + "    ";
-    final RoomQuery _statement = RoomQuery.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1102,7 +1108,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
   @Override
   public Cursor getVisibleChats() {
     final String _sql = "SELECT chat_internal_id, chat_id, unseen, display_name, is_pinned, mute, addressee_id, flags FROM chats_view WHERE is_hidden = 0 ORDER BY sort_time DESC";
-    final RoomQuery _statement = RoomQuery.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // No assertNotSuspendingTransaction call or finally block here, unlike the other reads; the
     // returned cursor and query are left to query and the caller.
     return database.query(_statement);
@@ -1124,7 +1130,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
             + "        LEFT JOIN chat_organization_cross_ref ON chats_view.chat_internal_id=chat_organization_cross_ref.chat_internal_id\n"
             + "        WHERE org_id = ? AND chats_view.is_hidden = 0\n"
             + "        ORDER BY sort_time DESC";
-    final RoomQuery _statement = RoomQuery.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Bound to the single ? compared against the coalesced org_id.
     _statement.bindLong(_argIndex, organizationId);
@@ -1149,7 +1155,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
             + "        WHERE (org_id = 0 OR organizations.is_public = 1) AND chats_view.is_hidden = 0\n"
             + "        GROUP BY chats_view.chat_internal_id\n"
             + "        ORDER BY sort_time DESC";
-    final RoomQuery _statement = RoomQuery.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The caller owns the returned cursor and must close it.
     return database.query(_statement);
   }
@@ -1157,7 +1163,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
   @Override
   public Cursor getPinnedVisibleChats() {
     final String _sql = "SELECT chat_internal_id, chat_id, unseen, display_name, is_pinned, mute, addressee_id, flags FROM chats_view WHERE is_hidden = 0 AND is_pinned = 1 ORDER BY sort_time DESC";
-    final RoomQuery _statement = RoomQuery.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return database.query(_statement);
   }
 
@@ -1177,7 +1183,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
             + "        LEFT JOIN chat_organization_cross_ref ON chats_view.chat_internal_id=chat_organization_cross_ref.chat_internal_id\n"
             + "        WHERE org_id = ? AND chats_view.is_hidden = 0 AND chats_view.is_pinned = 1\n"
             + "        ORDER BY sort_time DESC";
-    final RoomQuery _statement = RoomQuery.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organizationId);
     return database.query(_statement);
@@ -1201,7 +1207,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
             + "        WHERE (org_id = 0 OR organizations.is_public = 1) AND chats_view.is_hidden = 0 AND chats_view.is_pinned = 1\n"
             + "        GROUP BY chats_view.chat_internal_id\n"
             + "        ORDER BY sort_time DESC";
-    final RoomQuery _statement = RoomQuery.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return database.query(_statement);
   }
 
@@ -1209,11 +1215,11 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
   public List<String> getRecentChatIds(final int limit) {
     // SQLite treats a negative LIMIT as no limit, so a call with -1 returns every visible chat id.
     final String _sql = "SELECT chat_id FROM chats_view WHERE is_hidden = 0 ORDER BY sort_time DESC LIMIT ?";
-    final RoomQuery _statement = RoomQuery.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Sized from the cursor's row count so the list does not need to grow while filling.
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -1238,7 +1244,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
   @Override
   public int getUnseenCountByNamespacesOrAddressees(final List<Integer> namespacesIds,
                                                     final List<String> addresseeIds) {
-    final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT SUM(unseen) FROM chats_view WHERE unseen <> 0");
     _stringBuilder.append("\n");
     _stringBuilder.append("        AND is_hidden=0 AND mute <> 1");
@@ -1247,17 +1253,17 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     // The namespace placeholders come first in the SQL text, so their arguments take the lowest
     // indexes.
     final int _inputSize = namespacesIds.size();
-    StringBuilderUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") OR addressee_id IN (");
     final int _inputSize_1 = addresseeIds.size();
-    StringBuilderUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(") )");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
     // Total arguments are the two list sizes added; for namespaces [1, 2] and addressees ["a"] the
     // query has 3 arguments.
-    final RoomQuery _statement = RoomQuery.create(_sql, 0 + _inputSize + _inputSize_1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize + _inputSize_1);
     int _argIndex = 1;
     // For namespaces [1, 2] this binds 1 at index 1 and 2 at index 2.
     for (Integer _item : namespacesIds) {
@@ -1281,7 +1287,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
       _argIndex++;
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static unnamed.ChatsViewExample.chat;
 import static unnamed.ChatsViewExample.chatIds;
 
-import android.database.sqlite.SQLiteDatabase;
-
-import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,18 +21,20 @@ import java.util.Collections;
 /** Each job of the DAO, then the rules it rests on, on the schema's tables as the example opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsViewDaoImplTest {
-  private SQLiteDatabase sqlite;
+  private ChatsDatabase database;
+  private SupportSQLiteDatabase sqlite;
   private ChatsViewDao dao;
 
   @Before
-  public void open() throws Exception {
-    sqlite = ChatsViewExample.openDatabase();
-    dao = new ChatsViewDaoImpl(new RoomDatabase(sqlite));
+  public void open() {
+    database = ChatsViewExample.openDatabase();
+    sqlite = database.getOpenHelper().getWritableDatabase();
+    dao = new ChatsViewDaoImpl(database);
   }
 
   @After
   public void close() {
-    sqlite.close();
+    database.close();
   }
 
   private void link(long chatInternalId, long organizationId, boolean isPublic) {
@@ -67,7 +67,7 @@ public class ChatsViewDaoImplTest {
     dao.insert(second);
     assertSameFields(second, dao.getChatByInternalId(7));
     assertNull(dao.findByChatId("c7"));
-    assertEquals(1, chatIds(sqlite.rawQuery("SELECT chat_id FROM chats_view", null)).size());
+    assertEquals(1, chatIds(sqlite.query("SELECT chat_id FROM chats_view")).size());
   }
 
   @Test

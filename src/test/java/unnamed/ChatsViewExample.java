@@ -1,17 +1,15 @@
 package unnamed;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.RoomDatabase;
+import androidx.room.Room;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,18 +21,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsViewExample {
-  /** Opens a new in-memory database and applies the project's schema to it. */
-  static SQLiteDatabase openDatabase() throws IOException {
-    final SQLiteDatabase database = SQLiteDatabase.create(null);
-    try (InputStream schema = ChatsViewDao.class.getResourceAsStream("schema.sql")) {
-      // execSQL runs one statement at a time, and the schema file holds no ';' but between them.
-      for (String statement : new String(schema.readAllBytes(), StandardCharsets.UTF_8).split(";")) {
-        if (!statement.isBlank()) {
-          database.execSQL(statement);
-        }
-      }
-    }
-    return database;
+  /** Opens a new in-memory Room database with the project's schema. */
+  static ChatsDatabase openDatabase() {
+    // Robolectric runs the tests on the main thread, where Room refuses queries unless allowed.
+    return Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ChatsDatabase.class)
+        .allowMainThreadQueries()
+        .build();
   }
 
   /**
@@ -64,9 +56,10 @@ public class ChatsViewExample {
   }
 
   @Test
-  public void run() throws IOException {
-    final SQLiteDatabase sqlite = openDatabase();
-    final ChatsViewDao dao = new ChatsViewDaoImpl(new RoomDatabase(sqlite));
+  public void run() {
+    final ChatsDatabase database = openDatabase();
+    final SupportSQLiteDatabase sqlite = database.getOpenHelper().getWritableDatabase();
+    final ChatsViewDao dao = new ChatsViewDaoImpl(database);
 
     // Organization 10 is public, 20 is private; the DAO only reads these two tables.
     sqlite.execSQL("INSERT INTO organizations (organization_id, is_public) VALUES (?, ?), (?, ?)",
@@ -125,6 +118,6 @@ public class ChatsViewExample {
         + dao.getRecentChatIds(-1));
 
     System.out.println("12. converters: " + ChatsViewDaoImpl.getRequiredConverters());
-    sqlite.close();
+    database.close();
   }
 }
