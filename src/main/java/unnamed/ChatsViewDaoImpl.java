@@ -115,25 +115,17 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
         statement.bindLong(10, entity.getRights());
         // Booleans are stored as 1 or 0; the read paths treat any nonzero value as true, so a
         // stored 1 reads back as true and 0 as false.
-        final int _tmp = entity.isMute() ? 1 : 0;
-        statement.bindLong(11, _tmp);
-        final int _tmp_1 = entity.isMuteMentions() ? 1 : 0;
-        statement.bindLong(12, _tmp_1);
-        final int _tmp_2 = entity.isMember() ? 1 : 0;
-        statement.bindLong(13, _tmp_2);
+        statement.bindLong(11, entity.isMute() ? 1 : 0);
+        statement.bindLong(12, entity.isMuteMentions() ? 1 : 0);
+        statement.bindLong(13, entity.isMember() ? 1 : 0);
         // members_count is stored as is; this class only writes and reads it and never counts it.
         statement.bindLong(14, entity.getMembersCount());
-        final int _tmp_3 = entity.isBlocked() ? 1 : 0;
-        statement.bindLong(15, _tmp_3);
-        final int _tmp_4 = entity.isSubscriber() ? 1 : 0;
-        statement.bindLong(16, _tmp_4);
+        statement.bindLong(15, entity.isBlocked() ? 1 : 0);
+        statement.bindLong(16, entity.isSubscriber() ? 1 : 0);
         statement.bindLong(17, entity.getParticipantsCount());
-        final int _tmp_5 = entity.getCanCall() ? 1 : 0;
-        statement.bindLong(18, _tmp_5);
-        final int _tmp_6 = entity.isAdmin() ? 1 : 0;
-        statement.bindLong(19, _tmp_6);
-        final int _tmp_7 = entity.isPhoneRequiredForWrite() ? 1 : 0;
-        statement.bindLong(20, _tmp_7);
+        statement.bindLong(18, entity.getCanCall() ? 1 : 0);
+        statement.bindLong(19, entity.isAdmin() ? 1 : 0);
+        statement.bindLong(20, entity.isPhoneRequiredForWrite() ? 1 : 0);
         // The profile id is bound the same way as the other nullable strings: NULL when absent,
         // text otherwise.
         if (entity.getCurrentProfileId() == null) {
@@ -141,8 +133,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
         } else {
           statement.bindString(21, entity.getCurrentProfileId());
         }
-        final int _tmp_8 = entity.isTransient() ? 1 : 0;
-        statement.bindLong(22, _tmp_8);
+        statement.bindLong(22, entity.isTransient() ? 1 : 0);
         // sort_time is the key that every list query orders by descending, so a larger value
         // places the chat nearer the top of those cursors.
         statement.bindLong(23, entity.getSortTime());
@@ -151,12 +142,10 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
         } else {
           statement.bindString(24, entity.getDisplayName());
         }
-        final int _tmp_9 = entity.isPinned() ? 1 : 0;
-        statement.bindLong(25, _tmp_9);
+        statement.bindLong(25, entity.isPinned() ? 1 : 0);
         // is_hidden is stored as 1 or 0 because every counter and list query filters on is_hidden
         // = 0; a chat stored with true drops out of all of them.
-        final int _tmp_10 = entity.isHidden() ? 1 : 0;
-        statement.bindLong(26, _tmp_10);
+        statement.bindLong(26, entity.isHidden() ? 1 : 0);
         statement.bindLong(27, entity.getMinMessageTimestamp());
         statement.bindLong(28, entity.getLastSeqNo());
         // The last bind is index 29, matching the 29 placeholders in createQuery; a mismatch in
@@ -171,8 +160,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
       public String createQuery() {
         // Changes is_hidden on every row whose chat_id matches; when no row matches nothing
         // changes and no error is raised.
-        final String _query = "UPDATE chats_view SET is_hidden=? WHERE chat_id=?";
-        return _query;
+        return "UPDATE chats_view SET is_hidden=? WHERE chat_id=?";
       }
     };
   }
@@ -204,8 +192,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     final SupportSQLiteStatement _stmt = updateHiddenStatement.acquire();
     int _argIndex = 1;
     // true becomes 1 and false becomes 0, matching the encoding insert() uses for is_hidden.
-    final int _tmp = hidden ? 1 : 0;
-    _stmt.bindLong(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, hidden ? 1 : 0);
     _argIndex = 2;
     // A null chat id is bound as NULL, and because chat_id = NULL never holds in SQL, the update
     // then changes no row.
@@ -965,7 +952,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     final String _sql = _stringBuilder.toString();
     // The argument count equals the list size, since the query has no parameters besides the IN
     // list.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     // Binds one argument per element in list order starting at index 1; for namespaces [2, 5],
     // index 1 gets 2 and index 2 gets 5.
@@ -1012,7 +999,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     // For addressees ["a", "b"], index 1 gets "a" and index 2 gets "b"; a null entry binds NULL
     // and matches no row.
@@ -1263,7 +1250,7 @@ public final class ChatsViewDaoImpl implements ChatsViewDao {
     final String _sql = _stringBuilder.toString();
     // Total arguments are the two list sizes added; for namespaces [1, 2] and addressees ["a"] the
     // query has 3 arguments.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize + _inputSize_1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + _inputSize_1);
     int _argIndex = 1;
     // For namespaces [1, 2] this binds 1 at index 1 and 2 at index 2.
     for (Integer _item : namespacesIds) {
