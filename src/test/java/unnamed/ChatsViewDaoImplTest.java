@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Each job of the DAO, then the rules it rests on, on the schema's tables as the example opens them. */
+/** Each use of the DAO, then the rules it rests on, on the schema's tables as the example opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsViewDaoImplTest {
   private ChatsDatabase database;

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The example: a caller's use of the DAO on a few chats of its own, every job once, each result
+ * The example: a caller's use of the DAO on a few chats of its own, every method once, each result
  * printed. Run it with `mvn -q test -Dtest=ChatsViewExample`; its name keeps it out of the normal
  * test run. The tests open their database and read their cursors with the helpers here.
  */
@@ -73,51 +73,51 @@ public class ChatsViewExample {
     dao.insert(chat(4, "dave", null, null, 2, 400));
     dao.insert(chat(5, "erin", "u-erin", 3, 4, 50, "pinned"));
     final ChatView saved = dao.findByChatId("dave");
-    System.out.println("1.  saved chat read back: id=" + saved.getChatInternalId() + " chat_id="
+    System.out.println("saved chat read back: id=" + saved.getChatInternalId() + " chat_id="
         + saved.getChatId() + " name=" + saved.getDisplayName() + " unseen=" + saved.getUnseen()
         + " namespace=" + saved.getNamespace() + " addressee=" + saved.getAddresseeId() + " url="
         + saved.getUrl());
 
-    System.out.println("2.  hide carol: " + dao.updateHidden("carol", true) + " row changed");
+    System.out.println("hide carol: " + dao.updateHidden("carol", true) + " row changed");
 
-    System.out.println("3.  by chat id bob: " + dao.findByChatId("bob").getDisplayName()
+    System.out.println("by chat id bob: " + dao.findByChatId("bob").getDisplayName()
         + ", by addressee u-alice: " + dao.getChatByAddresseeId("u-alice").getChatId()
         + ", by internal id 5: " + dao.getChatByInternalId(5).getChatId()
         + ", by chat id nobody: " + dao.findByChatId("nobody"));
 
-    System.out.println("4.  u-bob -> " + dao.getInternalIdByAddresseeId("u-bob") + ", erin -> "
+    System.out.println("u-bob -> " + dao.getInternalIdByAddresseeId("u-bob") + ", erin -> "
         + dao.getChatInternalIdByChatId("erin") + ", 1 -> " + dao.getAddresseeIdByInternalId(1));
 
     final ChatView.ChatSummary summary = dao.getChatSummary(2);
-    System.out.println("5.  summary of 2: chat_id=" + summary.getChatId() + " flags="
+    System.out.println("summary of 2: chat_id=" + summary.getChatId() + " flags="
         + summary.getFlags() + " unseen=" + summary.getUnseen());
 
-    System.out.println("6.  unseen: " + dao.getUnseenCount() + ", in active chats: "
+    System.out.println("unseen: " + dao.getUnseenCount() + ", in active chats: "
         + dao.getUnseenCountForActiveChats());
 
-    System.out.println("7.  unseen in namespaces [1, 2]: "
+    System.out.println("unseen in namespaces [1, 2]: "
         + dao.getUnseenCountByNamespaces(Arrays.asList(1, 2)) + ", of addressees [u-alice, u-erin]: "
         + dao.getUnseenCountByAddressees(Arrays.asList("u-alice", "u-erin"))
         + ", namespace [3] or addressee [u-alice]: "
         + dao.getUnseenCountByNamespacesOrAddressees(Arrays.asList(3), Arrays.asList("u-alice")));
 
-    System.out.println("8.  unseen in organization 10: " + dao.getUnseenCountByOrganization(10)
+    System.out.println("unseen in organization 10: " + dao.getUnseenCountByOrganization(10)
         + ", without organization: " + dao.getUnseenCountByOrganization(0)
         + ", total: " + dao.getTotalUnseenCount());
 
-    System.out.println("9.  visible: " + chatIds(dao.getVisibleChats()) + ", pinned: "
+    System.out.println("visible: " + chatIds(dao.getVisibleChats()) + ", pinned: "
         + chatIds(dao.getPinnedVisibleChats()));
 
-    System.out.println("10. visible in organization 10: "
+    System.out.println("visible in organization 10: "
         + chatIds(dao.getVisibleChatsByOrganization(10)) + ", visible without private ones: "
         + chatIds(dao.getVisibleChatsWithOrganizations()) + ", pinned in organization 20: "
         + chatIds(dao.getPinnedChatsByOrganization(20)) + ", pinned without private ones: "
         + chatIds(dao.getPinnedChatsWithOrganizations()));
 
-    System.out.println("11. two most recent: " + dao.getRecentChatIds(2) + ", all: "
+    System.out.println("two most recent: " + dao.getRecentChatIds(2) + ", all: "
         + dao.getRecentChatIds(-1));
 
-    System.out.println("12. converters: " + ChatsViewDaoImpl.getRequiredConverters());
+    System.out.println("converters: " + ChatsViewDaoImpl.getRequiredConverters());
     database.close();
   }
 }
